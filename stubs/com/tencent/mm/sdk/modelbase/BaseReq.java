@@ -1,0 +1,5 @@
+// 替身：微信 BaseReq。
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseReq {
+}

@@ -1,0 +1,10 @@
+// 替身：微信 WXAPIFactory。
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+	public static IWXAPI createWXAPI(Context c, String id, boolean check) {
+		return new IWXAPI();
+	}
+}

@@ -1,0 +1,7 @@
+// 替身：友盟 CallbackConfig。
+package com.umeng.socialize.bean;
+
+public class CallbackConfig {
+	public interface ICallbackListener {
+	}
+}

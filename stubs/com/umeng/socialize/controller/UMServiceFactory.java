@@ -1,0 +1,17 @@
+// 替身：友盟 UMServiceFactory。
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.RequestType;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory {
+	static Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
+
+	public static UMSocialService getUMSocialService(String d, RequestType t) {
+		if (!services.containsKey(d)) {
+			services.put(d, new UMSocialService());
+		}
+		return services.get(d);
+	}
+}

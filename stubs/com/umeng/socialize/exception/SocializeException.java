@@ -1,0 +1,8 @@
+// 替身：友盟 SocializeException。
+package com.umeng.socialize.exception;
+
+public class SocializeException extends Exception {
+	public SocializeException(String msg) {
+		super(msg);
+	}
+}

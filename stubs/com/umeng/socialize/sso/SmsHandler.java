@@ -1,0 +1,5 @@
+// 替身：友盟 SmsHandler。
+package com.umeng.socialize.sso;
+
+public class SmsHandler extends UMSsoHandler {
+}

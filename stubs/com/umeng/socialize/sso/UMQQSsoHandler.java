@@ -1,0 +1,9 @@
+// 替身：友盟 UMQQSsoHandler。
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+	public UMQQSsoHandler(Activity a, String id, String key) {
+	}
+}
