@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 	 * 按isRefresh请求数据
 	 */
 	public void onLoadData() {
-		listView.setEnabled(false); // 请求完成前不再刷新
+		listView.setEnabled(false); // 请求完成前列表项不可点击
 	}
 
 	@Override
