@@ -27,6 +27,10 @@ public class HomeTest {
 		assertEquals(15, TestServer.rows(home));
 		assertEquals("1/3", TestServer.text(home, R.id.tvCurrNum));
 		assertEquals("要闻1", TestServer.text(home, R.id.tvTitle));
+		// 栏目按钮在操作栏下面，用户能点到
+		int[] menuAt = new int[2];
+		home.findViewById(R.id.btnMenu).getLocationInWindow(menuAt);
+		assertTrue(menuAt[1] >= home.getActionBar().getHeight());
 
 		final boolean[] opened = new boolean[1];
 		Reflection.callSetOpenListener("net.dravator.main.activity.FragmentHomeActivity",
