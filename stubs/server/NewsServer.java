@@ -9,182 +9,182 @@ import java.util.*;
 import javax.imageio.ImageIO;
 
 public class NewsServer {
-	static Map<String, List<Map<String, String>>> db = new HashMap<String, List<Map<String, String>>>();
+	static Map<String, List<Map<String, String>>> tables = new HashMap<String, List<Map<String, String>>>();
 	static String host;
-	static String[] U = { "userId", "userName", "email", "level", "pushTagName" };
+	static String[] USER_FIELDS = { "userId", "userName", "email", "level", "pushTagName" };
 
-	public static void main(String[] a) throws Exception {
+	public static void main(String[] args) throws Exception {
 		Map<String, String[]> heads = new HashMap<String, String[]>();
-		for (String l : Files.readAllLines(Paths.get(a.length > 1 ? a[1] : "stubs/server/data.txt"))) {
-			String[] f = l.split("\t", -1), h = heads.get(f[0]);
-			if (h == null) {
-				heads.put(f[0], f); // 每类第一行为表头
+		for (String line : Files.readAllLines(Paths.get(args.length > 1 ? args[1] : "stubs/server/data.txt"))) {
+			String[] fields = line.split("\t", -1), head = heads.get(fields[0]);
+			if (head == null) {
+				heads.put(fields[0], fields); // 每类第一行为表头
 				continue;
 			}
-			Map<String, String> m = new LinkedHashMap<String, String>();
-			for (int i = 1; i < h.length; i++) m.put(h[i], i < f.length ? f[i] : "");
-			t(f[0]).add(m);
+			Map<String, String> row = new LinkedHashMap<String, String>();
+			for (int i = 1; i < head.length; i++) row.put(head[i], i < fields.length ? fields[i] : "");
+			table(fields[0]).add(row);
 		}
-		HttpServer s = HttpServer.create(new InetSocketAddress(a.length > 0 ? Integer.parseInt(a[0]) : 8080), 0);
-		s.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				byte[] b;
-				if (ex.getRequestURI().getPath().startsWith("/img/")) {
-					BufferedImage i = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-					for (int k = 0; k < 2400; k++) i.setRGB(k % 60, k / 60, 0x4682b4);
-					ByteArrayOutputStream o = new ByteArrayOutputStream();
-					ImageIO.write(i, "png", o);
-					b = o.toByteArray();
-					ex.getResponseHeaders().set("Content-Type", "image/png");
+		HttpServer server = HttpServer.create(new InetSocketAddress(args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body;
+				if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+					BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+					for (int k = 0; k < 2400; k++) image.setRGB(k % 60, k / 60, 0x4682b4);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					ImageIO.write(image, "png", out);
+					body = out.toByteArray();
+					exchange.getResponseHeaders().set("Content-Type", "image/png");
 				} else {
-					host = "http://" + ex.getRequestHeaders().getFirst("Host");
-					Map<String, String> p = new HashMap<String, String>();
-					for (String kv : new String(ex.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
-						String[] x = kv.split("=", 2);
-						if (x.length == 2) p.put(URLDecoder.decode(x[0], "UTF-8"), URLDecoder.decode(x[1], "UTF-8"));
+					host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+					Map<String, String> params = new HashMap<String, String>();
+					for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+						String[] keyValue = pair.split("=", 2);
+						if (keyValue.length == 2) params.put(URLDecoder.decode(keyValue[0], "UTF-8"), URLDecoder.decode(keyValue[1], "UTF-8"));
 					}
-					Object[] r = act(p);
-					b = ("{\"status\":" + r[0] + ",\"data\":" + j(r[1]) + "}").getBytes("UTF-8");
-					ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+					Object[] reply = act(params);
+					body = ("{\"status\":" + reply[0] + ",\"data\":" + toJson(reply[1]) + "}").getBytes("UTF-8");
+					exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 				}
-				ex.sendResponseHeaders(200, b.length);
-				ex.getResponseBody().write(b);
-				ex.close();
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
 			}
 		});
-		s.start();
-		System.out.println("NewsServer listening on " + s.getAddress().getPort());
+		server.start();
+		System.out.println("NewsServer listening on " + server.getAddress().getPort());
 		System.out.flush();
 	}
 
-	static List<Map<String, String>> t(String k) {
-		if (!db.containsKey(k)) db.put(k, new ArrayList<Map<String, String>>());
-		return db.get(k);
+	static List<Map<String, String>> table(String name) {
+		if (!tables.containsKey(name)) tables.put(name, new ArrayList<Map<String, String>>());
+		return tables.get(name);
 	}
 
-	static String v(Map<String, String> m, String k) {
-		return m.getOrDefault(k, "");
+	static String param(Map<String, String> params, String key) {
+		return params.getOrDefault(key, "");
 	}
 
-	static int n(Map<String, String> p, String k, int d) {
-		return v(p, k).isEmpty() ? d : Integer.parseInt(v(p, k));
+	static int intParam(Map<String, String> params, String key, int defaultValue) {
+		return param(params, key).isEmpty() ? defaultValue : Integer.parseInt(param(params, key));
 	}
 
-	static Object[] r(int s, Object d) {
-		return new Object[] { s, d };
+	static Object[] reply(int status, Object data) {
+		return new Object[] { status, data };
 	}
 
-	static String next(String k, String c) {
-		int n = 0;
-		for (Map<String, String> x : t(k)) n = Math.max(n, Integer.parseInt(x.get(c)));
-		return "" + (n + 1);
+	static String next(String name, String column) {
+		int max = 0;
+		for (Map<String, String> row : table(name)) max = Math.max(max, Integer.parseInt(row.get(column)));
+		return "" + (max + 1);
 	}
 
-	static Map<String, String> mk(String... kv) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-		return m;
+	static Map<String, String> row(String... keyValues) {
+		Map<String, String> row = new LinkedHashMap<String, String>();
+		for (int i = 0; i < keyValues.length; i += 2) row.put(keyValues[i], keyValues[i + 1]);
+		return row;
 	}
 
-	static Map<String, String> user(String acc, String pw, String name, String email) {
-		Map<String, String> m = mk("userId", next("user", "userId"), "account", acc, "password", pw, "userName", name, "email", email, "level", "1", "pushTagName", "");
-		t("user").add(m);
-		return m;
+	static Map<String, String> user(String account, String password, String name, String email) {
+		Map<String, String> user = row("userId", next("user", "userId"), "account", account, "password", password, "userName", name, "email", email, "level", "1", "pushTagName", "");
+		table("user").add(user);
+		return user;
 	}
 
-	static Map<String, String> pick(Map<String, String> m, String... ks) {
-		Map<String, String> o = new LinkedHashMap<String, String>();
-		for (String k : ks) o.put(k, v(m, k));
-		return o;
+	static Map<String, String> pick(Map<String, String> row, String... keys) {
+		Map<String, String> picked = new LinkedHashMap<String, String>();
+		for (String key : keys) picked.put(key, param(row, key));
+		return picked;
 	}
 
-	static List<Object> page(List<Object> l, int pi, int ps) {
-		int f = Math.max(pi - 1, 0) * ps;
-		return new ArrayList<Object>(l.subList(Math.min(f, l.size()), Math.min(f + ps, l.size())));
+	static List<Object> page(List<Object> items, int pageIndex, int pageSize) {
+		int from = Math.max(pageIndex - 1, 0) * pageSize;
+		return new ArrayList<Object>(items.subList(Math.min(from, items.size()), Math.min(from + pageSize, items.size())));
 	}
 
-	static Object[] act(Map<String, String> p) throws UnsupportedEncodingException {
-		String c = v(p, "action"), acc = v(p, "account"), pw = v(p, "password"), uid = v(p, "userId"), mid = v(p, "mid"), key = v(p, "key");
-		int pi = n(p, "pageIndex", 1), ps = n(p, "pageSize", 15);
-		if (c.equals("user/ThirdPartyReg")) acc = v(p, "accountType") + ":" + v(p, "accountId");
-		Map<String, String> u = null, me = null, m;
-		for (Map<String, String> x : t("user")) {
-			if (!acc.isEmpty() && (acc.equals(x.get("account")) || acc.equals(x.get("email")))) u = x;
-			if (uid.equals(x.get("userId"))) me = x;
+	static Object[] act(Map<String, String> params) throws UnsupportedEncodingException {
+		String action = param(params, "action"), account = param(params, "account"), password = param(params, "password"), userId = param(params, "userId"), mid = param(params, "mid"), key = param(params, "key");
+		int pageIndex = intParam(params, "pageIndex", 1), pageSize = intParam(params, "pageSize", 15);
+		if (action.equals("user/ThirdPartyReg")) account = param(params, "accountType") + ":" + param(params, "accountId");
+		Map<String, String> user = null, loginUser = null, item;
+		for (Map<String, String> saved : table("user")) {
+			if (!account.isEmpty() && (account.equals(saved.get("account")) || account.equals(saved.get("email")))) user = saved;
+			if (userId.equals(saved.get("userId"))) loginUser = saved;
 		}
-		List<Object> o = new ArrayList<Object>();
-		switch (c) {
+		List<Object> items = new ArrayList<Object>();
+		switch (action) {
 		case "user/login":
-			return u != null && pw.equals(u.get("password")) ? r(2002, pick(u, U)) : r(400, "账号或密码错误");
+			return user != null && password.equals(user.get("password")) ? reply(2002, pick(user, USER_FIELDS)) : reply(400, "账号或密码错误");
 		case "user/register":
-			if (u != null) return r(400, "该账号已注册");
-			return r(2002, pick(user(acc, pw, acc, acc.contains("@") ? acc : ""), U));
+			if (user != null) return reply(400, "该账号已注册");
+			return reply(2002, pick(user(account, password, account, account.contains("@") ? account : ""), USER_FIELDS));
 		case "user/resetPwd":
-			if (u == null) return r(400, "该账号未注册");
-			u.put("password", pw);
-			return r(200, "密码修改成功");
+			if (user == null) return reply(400, "该账号未注册");
+			user.put("password", password);
+			return reply(200, "密码修改成功");
 		case "user/forgetPwd":
-			return u != null ? r(200, "重置密码邮件已发送至" + acc) : r(400, "该邮箱未注册");
+			return user != null ? reply(200, "重置密码邮件已发送至" + account) : reply(400, "该邮箱未注册");
 		case "user/ThirdPartyReg":
-			if (v(p, "accountId").isEmpty() || v(p, "name").isEmpty()) return r(400, "第三方账号信息不完整");
-			if (u == null) u = user(acc, "", v(p, "name"), "");
+			if (param(params, "accountId").isEmpty() || param(params, "name").isEmpty()) return reply(400, "第三方账号信息不完整");
+			if (user == null) user = user(account, "", param(params, "name"), "");
 			// data 为 JSON 文本字符串
-			return r(2002, j(mk("USER_ID", u.get("userId"), "USER_NAME", u.get("userName"), "USER_EMAIL", u.get("email"), "USER_LEVEL", u.get("level"))));
+			return reply(2002, toJson(row("USER_ID", user.get("userId"), "USER_NAME", user.get("userName"), "USER_EMAIL", user.get("email"), "USER_LEVEL", user.get("level"))));
 		case "News/getTopNewslist":
-			pi = 1;
+			pageIndex = 1;
 		case "News/getNewslist":
 		case "News/getMyNewslist":
-			for (Map<String, String> x : t("news")) {
-				String xu = x.get("userId"), xm = x.get("mid");
-				if (c.contains("My") ? !uid.isEmpty() && uid.equals(xu) && (mid.isEmpty() || mid.equals(xm)) : mid.equals(xm) && (c.contains("Top") ? "1".equals(x.get("top")) : xu.isEmpty() || xu.equals("0"))) {
-					m = new LinkedHashMap<String, String>(x);
-					m.remove("content");
-					o.add(m);
+			for (Map<String, String> news : table("news")) {
+				String newsUserId = news.get("userId"), newsMid = news.get("mid");
+				if (action.contains("My") ? !userId.isEmpty() && userId.equals(newsUserId) && (mid.isEmpty() || mid.equals(newsMid)) : mid.equals(newsMid) && (action.contains("Top") ? "1".equals(news.get("top")) : newsUserId.isEmpty() || newsUserId.equals("0"))) {
+					item = new LinkedHashMap<String, String>(news);
+					item.remove("content");
+					items.add(item);
 				}
 			}
-			return r(200, page(o, pi, ps));
+			return reply(200, page(items, pageIndex, pageSize));
 		case "News/upload":
-			if (me == null) return r(400, "请先登录");
-			t("news").add(mk("id", next("news", "id"), "mid", mid, "top", "0", "userId", uid, "newsType", "100001", "title", v(p, "title"), "description", "", "imgUrl", "", "videoUrl", "",
-					"clickNum", "0", "content", "<p>" + v(p, "content") + "</p>", "publisDate", java.time.LocalDate.now().toString(), "source", me.get("userName")));
-			return r(200, "上传成功");
+			if (loginUser == null) return reply(400, "请先登录");
+			table("news").add(row("id", next("news", "id"), "mid", mid, "top", "0", "userId", userId, "newsType", "100001", "title", param(params, "title"), "description", "", "imgUrl", "", "videoUrl", "",
+					"clickNum", "0", "content", "<p>" + param(params, "content") + "</p>", "publisDate", java.time.LocalDate.now().toString(), "source", loginUser.get("userName")));
+			return reply(200, "上传成功");
 		case "News/getNewsDetail":
-			for (Map<String, String> x : t("news")) if (x.get("id").equals(v(p, "newsId"))) {
-				x.put("clickNum", "" + (Integer.parseInt(x.get("clickNum")) + 1));
-				m = pick(x, "id", "title", "publisDate", "source", "moduleType", "description", "clickNum");
-				if (m.get("moduleType").isEmpty()) m.put("moduleType", "0");
-				m.put("shortUrl", "{host}/news/" + x.get("id"));
-				m.put("content", URLEncoder.encode(x.get("content").replace("{host}", host), "UTF-8"));
-				return r(200, m);
+			for (Map<String, String> news : table("news")) if (news.get("id").equals(param(params, "newsId"))) {
+				news.put("clickNum", "" + (Integer.parseInt(news.get("clickNum")) + 1));
+				item = pick(news, "id", "title", "publisDate", "source", "moduleType", "description", "clickNum");
+				if (item.get("moduleType").isEmpty()) item.put("moduleType", "0");
+				item.put("shortUrl", "{host}/news/" + news.get("id"));
+				item.put("content", URLEncoder.encode(news.get("content").replace("{host}", host), "UTF-8"));
+				return reply(200, item);
 			}
-			return r(400, "新闻不存在");
+			return reply(400, "新闻不存在");
 		case "opinion/list":
-			for (Map<String, String> x : t("opinion")) if (x.get("title").contains(key) || x.get("content").contains(key)) o.add(x);
-			return r(200, page(o, pi, ps));
+			for (Map<String, String> opinion : table("opinion")) if (opinion.get("title").contains(key) || opinion.get("content").contains(key)) items.add(opinion);
+			return reply(200, page(items, pageIndex, pageSize));
 		case "opinion/ask":
-			if (v(p, "title").isEmpty()) return r(400, "请输入问题");
-			t("opinion").add(mk("id", next("opinion", "id"), "title", v(p, "title"), "content", v(p, "content"), "reply", ""));
-			return r(200, "提交成功");
+			if (param(params, "title").isEmpty()) return reply(400, "请输入问题");
+			table("opinion").add(row("id", next("opinion", "id"), "title", param(params, "title"), "content", param(params, "content"), "reply", ""));
+			return reply(200, "提交成功");
 		case "opinion/detail":
-			for (Map<String, String> x : t("opinion")) if (x.get("id").equals(v(p, "id"))) return r(200, x);
-			return r(400, "问题不存在");
+			for (Map<String, String> opinion : table("opinion")) if (opinion.get("id").equals(param(params, "id"))) return reply(200, opinion);
+			return reply(400, "问题不存在");
 		}
-		return r(400, "未知请求");
+		return reply(400, "未知请求");
 	}
 
 	// 极简 JSON：Map / List / String
-	static String j(Object o) {
-		if (o instanceof Map || o instanceof List) {
-			boolean m = o instanceof Map;
-			StringBuilder b = new StringBuilder(m ? "{" : "[");
-			for (Object e : m ? ((Map<?, ?>) o).entrySet() : (List<?>) o) {
-				if (b.length() > 1) b.append(',');
-				b.append(m ? j(((Map.Entry<?, ?>) e).getKey()) + ":" + j(((Map.Entry<?, ?>) e).getValue()) : j(e));
+	static String toJson(Object value) {
+		if (value instanceof Map || value instanceof List) {
+			boolean isMap = value instanceof Map;
+			StringBuilder json = new StringBuilder(isMap ? "{" : "[");
+			for (Object element : isMap ? ((Map<?, ?>) value).entrySet() : (List<?>) value) {
+				if (json.length() > 1) json.append(',');
+				json.append(isMap ? toJson(((Map.Entry<?, ?>) element).getKey()) + ":" + toJson(((Map.Entry<?, ?>) element).getValue()) : toJson(element));
 			}
-			return b.append(m ? '}' : ']').toString();
+			return json.append(isMap ? '}' : ']').toString();
 		}
-		StringBuilder b = new StringBuilder("\"");
-		for (char ch : ((String) o).replace("{host}", host).toCharArray()) b.append(ch == '"' || ch == '\\' ? "\\" + ch : ch < 32 ? String.format("\\u%04x", (int) ch) : "" + ch);
-		return b.append('"').toString();
+		StringBuilder json = new StringBuilder("\"");
+		for (char character : ((String) value).replace("{host}", host).toCharArray()) json.append(character == '"' || character == '\\' ? "\\" + character : character < 32 ? String.format("\\u%04x", (int) character) : "" + character);
+		return json.append('"').toString();
 	}
 }

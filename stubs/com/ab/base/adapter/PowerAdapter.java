@@ -19,7 +19,7 @@ public class PowerAdapter<T> extends BaseAdapter {
 	private Context context;
 	private int resource;
 	private int[] ids;
-	private Class<?> c;
+	private Class<?> clazz;
 	private String[] keys;
 	private List<T> list = new ArrayList<T>();
 	private IAdapterLoadNetWorkImgCallBack imgCallBack;
@@ -33,11 +33,11 @@ public class PowerAdapter<T> extends BaseAdapter {
 		void binderViewValue(View view, View rowView, int position);
 	}
 
-	public PowerAdapter(Context context, int resource, int[] ids, Class<?> c, String[] keys) {
+	public PowerAdapter(Context context, int resource, int[] ids, Class<?> clazz, String[] keys) {
 		this.context = context;
 		this.resource = resource;
 		this.ids = ids;
-		this.c = c;
+		this.clazz = clazz;
 		this.keys = keys;
 	}
 
@@ -105,7 +105,7 @@ public class PowerAdapter<T> extends BaseAdapter {
 
 	private String fieldValue(T item, String key) {
 		try {
-			Field field = c.getDeclaredField(key);
+			Field field = clazz.getDeclaredField(key);
 			field.setAccessible(true);
 			Object value = field.get(item);
 			return value == null ? null : value.toString();

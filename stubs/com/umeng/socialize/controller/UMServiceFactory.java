@@ -8,10 +8,10 @@ import java.util.Map;
 public class UMServiceFactory {
 	static Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
 
-	public static UMSocialService getUMSocialService(String d, RequestType t) {
-		if (!services.containsKey(d)) {
-			services.put(d, new UMSocialService());
+	public static UMSocialService getUMSocialService(String descriptor, RequestType requestType) {
+		if (!services.containsKey(descriptor)) {
+			services.put(descriptor, new UMSocialService());
 		}
-		return services.get(d);
+		return services.get(descriptor);
 	}
 }

@@ -19,47 +19,47 @@ public class UMSocialService {
 	public boolean opened;
 	public Config config = new Config();
 
-	public static void addAccount(SHARE_MEDIA p, Map<String, Object> info) {
-		accounts.put(p, info);
+	public static void addAccount(SHARE_MEDIA platform, Map<String, Object> info) {
+		accounts.put(platform, info);
 	}
 
-	public void doOauthVerify(Context c, SHARE_MEDIA p, UMAuthListener l) {
-		l.onStart(p);
-		Map<String, Object> m = accounts.get(p);
-		if (m == null) {
-			l.onError(new SocializeException("no account"), p);
+	public void doOauthVerify(Context context, SHARE_MEDIA platform, UMAuthListener listener) {
+		listener.onStart(platform);
+		Map<String, Object> info = accounts.get(platform);
+		if (info == null) {
+			listener.onError(new SocializeException("no account"), platform);
 		} else {
-			Bundle b = new Bundle();
-			b.putString("uid", (String) m.get("uid"));
-			l.onComplete(b, p);
+			Bundle value = new Bundle();
+			value.putString("uid", (String) info.get("uid"));
+			listener.onComplete(value, platform);
 		}
 	}
 
-	public void getPlatformInfo(Context c, SHARE_MEDIA p, UMDataListener l) {
-		l.onStart();
-		Map<String, Object> m = accounts.get(p);
-		l.onComplete(m == null ? 404 : 200, m);
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, UMDataListener listener) {
+		listener.onStart();
+		Map<String, Object> info = accounts.get(platform);
+		listener.onComplete(info == null ? 404 : 200, info);
 	}
 
-	public void setShareMedia(BaseShareContent m) {
-		media.add(m);
+	public void setShareMedia(BaseShareContent shareMedia) {
+		media.add(shareMedia);
 	}
 
-	public void setShareContent(String s) {
-		shareContent = s;
+	public void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
 	}
 
-	public void setShareImage(UMImage i) {
-		shareImage = i;
+	public void setShareImage(UMImage shareImage) {
+		this.shareImage = shareImage;
 	}
 
-	public void openShare(Activity a, boolean b) {
+	public void openShare(Activity activity, boolean option) {
 		opened = true;
 	}
 
-	public void registerListener(ICallbackListener l) {
-		if (!config.listeners.contains(l)) {
-			config.listeners.add(l);
+	public void registerListener(ICallbackListener listener) {
+		if (!config.listeners.contains(listener)) {
+			config.listeners.add(listener);
 		}
 	}
 
@@ -67,15 +67,15 @@ public class UMSocialService {
 		return config;
 	}
 
-	public void postShare(Context c, SHARE_MEDIA p, SnsPostListener l) {
+	public void postShare(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
 		List<ICallbackListener> all = new ArrayList<ICallbackListener>(config.listeners);
-		if (l != null) {
-			all.add(l);
+		if (listener != null) {
+			all.add(listener);
 		}
-		for (ICallbackListener x : all) {
-			if (x instanceof SnsPostListener) {
-				((SnsPostListener) x).onStart();
-				((SnsPostListener) x).onComplete(p, 200, new SocializeEntity());
+		for (ICallbackListener each : all) {
+			if (each instanceof SnsPostListener) {
+				((SnsPostListener) each).onStart();
+				((SnsPostListener) each).onComplete(platform, 200, new SocializeEntity());
 			}
 		}
 	}
@@ -85,16 +85,16 @@ public class UMSocialService {
 		public List<SHARE_MEDIA> removed = new ArrayList<SHARE_MEDIA>();
 		public List<ICallbackListener> listeners = new ArrayList<ICallbackListener>();
 
-		public void setDefaultShareLocation(boolean b) {
-			shareLocation = b;
+		public void setDefaultShareLocation(boolean shareLocation) {
+			this.shareLocation = shareLocation;
 		}
 
-		public void removePlatform(SHARE_MEDIA... ps) {
-			Collections.addAll(removed, ps);
+		public void removePlatform(SHARE_MEDIA... platforms) {
+			Collections.addAll(removed, platforms);
 		}
 
-		public void unregisterLisreners(ICallbackListener l) {
-			listeners.remove(l);
+		public void unregisterLisreners(ICallbackListener listener) {
+			listeners.remove(listener);
 		}
 	}
 }

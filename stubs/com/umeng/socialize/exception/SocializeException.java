@@ -2,7 +2,7 @@
 package com.umeng.socialize.exception;
 
 public class SocializeException extends Exception {
-	public SocializeException(String msg) {
-		super(msg);
+	public SocializeException(String message) {
+		super(message);
 	}
 }

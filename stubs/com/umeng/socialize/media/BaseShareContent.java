@@ -5,15 +5,15 @@ public class BaseShareContent {
 	public String title, shareContent, targetUrl;
 	public UMImage image;
 
-	public void setTitle(String t) {
-		title = t;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setShareContent(String s) {
-		shareContent = s;
+	public void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
 	}
 
-	public void setTargetUrl(String u) {
-		targetUrl = u;
+	public void setTargetUrl(String targetUrl) {
+		this.targetUrl = targetUrl;
 	}
 }

@@ -7,11 +7,11 @@ public class UMImage {
 	public int resId;
 	public String url;
 
-	public UMImage(Context c, int r) {
-		resId = r;
+	public UMImage(Context context, int resId) {
+		this.resId = resId;
 	}
 
-	public UMImage(Context c, String u) {
-		url = u;
+	public UMImage(Context context, String url) {
+		this.url = url;
 	}
 }

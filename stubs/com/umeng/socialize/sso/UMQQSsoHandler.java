@@ -4,6 +4,6 @@ package com.umeng.socialize.sso;
 import android.app.Activity;
 
 public class UMQQSsoHandler extends UMSsoHandler {
-	public UMQQSsoHandler(Activity a, String id, String key) {
+	public UMQQSsoHandler(Activity activity, String id, String key) {
 	}
 }

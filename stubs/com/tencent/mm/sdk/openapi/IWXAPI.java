@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class IWXAPI {
-	public boolean handleIntent(Intent i, IWXAPIEventHandler h) {
-		if (i == null || !i.hasExtra("errCode")) {
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+		if (intent == null || !intent.hasExtra("errCode")) {
 			return false;
 		}
-		BaseResp r = new BaseResp();
-		r.errCode = i.getIntExtra("errCode", 0);
-		h.onResp(r);
+		BaseResp resp = new BaseResp();
+		resp.errCode = intent.getIntExtra("errCode", 0);
+		handler.onResp(resp);
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 
 public class WXAPIFactory {
-	public static IWXAPI createWXAPI(Context c, String id, boolean check) {
+	public static IWXAPI createWXAPI(Context context, String id, boolean check) {
 		return new IWXAPI();
 	}
 }

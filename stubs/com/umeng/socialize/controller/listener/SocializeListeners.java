@@ -10,19 +10,19 @@ import java.util.Map;
 
 public class SocializeListeners {
 	public interface UMAuthListener {
-		void onStart(SHARE_MEDIA p);
-		void onError(SocializeException e, SHARE_MEDIA p);
-		void onComplete(Bundle b, SHARE_MEDIA p);
-		void onCancel(SHARE_MEDIA p);
+		void onStart(SHARE_MEDIA platform);
+		void onError(SocializeException exception, SHARE_MEDIA platform);
+		void onComplete(Bundle value, SHARE_MEDIA platform);
+		void onCancel(SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {
 		void onStart();
-		void onComplete(int s, Map<String, Object> m);
+		void onComplete(int status, Map<String, Object> info);
 	}
 
 	public interface SnsPostListener extends CallbackConfig.ICallbackListener {
 		void onStart();
-		void onComplete(SHARE_MEDIA p, int s, SocializeEntity e);
+		void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
 	}
 }

@@ -8,17 +8,17 @@ public class UMWXHandler extends UMSsoHandler {
 	public String title;
 	public boolean toCircle;
 
-	public UMWXHandler(Context c, String id) {
+	public UMWXHandler(Context context, String id) {
 	}
 
-	public UMWXHandler(Context c, String id, String secret) {
+	public UMWXHandler(Context context, String id, String secret) {
 	}
 
-	public void setTitle(String t) {
-		title = t;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setToCircle(boolean b) {
-		toCircle = b;
+	public void setToCircle(boolean toCircle) {
+		this.toCircle = toCircle;
 	}
 }

@@ -8,7 +8,7 @@ public class CircleShareContent extends BaseShareContent {
 	public CircleShareContent() {
 	}
 
-	public CircleShareContent(UMImage i) {
-		image = i;
+	public CircleShareContent(UMImage image) {
+		this.image = image;
 	}
 }

@@ -8,7 +8,7 @@ public class WeiXinShareContent extends BaseShareContent {
 	public WeiXinShareContent() {
 	}
 
-	public WeiXinShareContent(UMImage i) {
-		image = i;
+	public WeiXinShareContent(UMImage image) {
+		this.image = image;
 	}
 }
