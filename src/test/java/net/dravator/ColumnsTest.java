@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -143,5 +144,22 @@ public class ColumnsTest {
 		TestServer.settle();
 		assertEquals("路面塌陷", row(home, 1));
 		assertEquals(View.GONE, home.findViewById(R.id.rayBaoliao).getVisibility());
+	}
+
+	@Test
+	public void columnsRecreatedBySystemKeepTheirParams() throws Exception {
+		UserModel zhang = new UserModel();
+		zhang.setUserId(1);
+		UIApplication.application.setUserModel(zhang);
+		for (int position : new int[] { 0, 3 }) {
+			FragmentHomeActivity home = column(Robolectric.buildActivity(FragmentHomeActivity.class), position);
+			String first = row(home, 1);
+			// 系统重建栏目时用默认构造方法和原来的arguments
+			Fragment column = TestServer.content(home);
+			home.getFragmentManager().beginTransaction().replace(R.id.content,
+					Fragment.instantiate(home, column.getClass().getName(), column.getArguments())).commit();
+			TestServer.settle();
+			assertEquals(first, row(home, 1));
+		}
 	}
 }

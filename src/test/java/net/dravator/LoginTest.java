@@ -135,6 +135,9 @@ public class LoginTest {
 		assertEquals("重置密码邮件已发送至zhangsan@example.com", ShadowToast.getTextOfLatestToast());
 		form = TestServer.submit(activity, R.id.ibtnForgetPwd, "nobody@example.com", "");
 		assertEquals("该邮箱未注册", TestServer.text(form, R.id.tvResult));
+		TempHttpParams.appConfing[0] += "img/1.png"; // 回复不是json
+		form = TestServer.submit(activity, R.id.ibtnForgetPwd, "zhangsan@example.com", "");
+		assertEquals("网络不给力，请检查网络", TestServer.text(form, R.id.tvResult));
 	}
 
 	@Test

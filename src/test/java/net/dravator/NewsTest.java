@@ -44,6 +44,7 @@ public class NewsTest {
 	public void listLoadsMorePagesAndRefreshes() throws Exception {
 		FragmentHomeActivity home = TestServer.home();
 		ListView list = TestServer.list(home);
+		View page = ((ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(0);
 		View more = ((ViewGroup) list.getAdapter().getView(16, null, list)).getChildAt(0);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
@@ -54,6 +55,7 @@ public class NewsTest {
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
 		TestServer.settle();
 		assertEquals(15, TestServer.rows(home));
+		assertNull(page.getParent()); // 刷新后头条换上新页
 	}
 
 	@Test
@@ -101,6 +103,11 @@ public class NewsTest {
 		View summary = adapter.getView(7, null, list);
 		assertEquals("要闻7的摘要", ((android.widget.TextView) summary.findViewById(R.id.tvNewssummary)).getText().toString());
 		assertEquals(View.VISIBLE, summary.findViewById(R.id.tvNewssummary).getVisibility());
+		android.widget.TextView title = (android.widget.TextView) summary.findViewById(R.id.tvNewsTxt);
+		title.getViewTreeObserver().dispatchOnGlobalLayout();
+		title.setText("");
+		title.getViewTreeObserver().dispatchOnGlobalLayout();
+		assertEquals("", title.getText().toString()); // 标题只在第一次布局后设置
 		assertEquals(View.VISIBLE, adapter.getView(6, null, list).findViewById(R.id.videoPlay).getVisibility());
 	}
 
@@ -188,10 +195,16 @@ public class NewsTest {
 		assertEquals("【大图】来自党政新闻：http://localhost:8080/app", controller.shareContent);
 		share.shareSoft();
 		assertEquals("我在用党政新闻客户端，下载地址：http://localhost:8080/app", controller.shareContent);
-		share.shareWeiXin("标题", "", null, null);
-		assertEquals("标题", controller.media.get(controller.media.size() - 1).shareContent);
-		share.shareWeiXinCircle("标题", "内容", null, null);
-		assertEquals("内容", controller.media.get(controller.media.size() - 1).shareContent);
+		share.shareWeiXin("标题", "", "http://a/1", "http://a/1.png");
+		BaseShareContent weixin = controller.media.get(controller.media.size() - 1);
+		share.shareWeiXinCircle("标题", "内容", "http://a/1", "http://a/1.png");
+		BaseShareContent circle = controller.media.get(controller.media.size() - 1);
+		assertEquals("标题", weixin.shareContent);
+		assertEquals("内容", circle.shareContent);
+		for (BaseShareContent content : new BaseShareContent[] { weixin, circle }) {
+			assertEquals("http://a/1", content.targetUrl);
+			assertEquals("http://a/1.png", content.image.url);
+		}
 	}
 
 	@Test

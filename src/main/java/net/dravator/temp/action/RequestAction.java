@@ -9,7 +9,7 @@ import net.dravator.temp.data.HttpRequestHelper;
 import org.json.JSONObject;
 
 /**
- * 通用请求：成功时数据为目标类的对象，被拒绝时为返回的json文字
+ * 通用请求：成功时数据为目标类的对象，被拒绝时为返回的json文字，没有回复或回复不是json时为null
  */
 public class RequestAction extends BaseAction {
 
@@ -32,6 +32,7 @@ public class RequestAction extends BaseAction {
 				data = GsonTools.getObject(result, requestpPara.getTargetClass());
 			}
 		} catch (Exception e) {
+			data = null; // 回复不是json，当作没有回复
 		}
 		update(data);
 	}

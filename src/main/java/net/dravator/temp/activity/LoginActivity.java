@@ -396,6 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 																						.getString("data"));
 																} catch (JSONException e) {
 																	e.printStackTrace();
+																	ToastView.showToast("第三方登录失败！");
 																}
 															} else {
 																// 此时判断是否有值
@@ -492,6 +493,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 												requestAction.execute(true);
 											} else {
 												Log.d("TestData", "发生错误：" + status);
+												ToastView.showToast("授权登录失败！");
 											}
 										}
 									});

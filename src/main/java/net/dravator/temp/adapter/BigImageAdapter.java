@@ -45,6 +45,11 @@ public class BigImageAdapter<T extends NewsModel> extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE; // 刷新数据后重建各页
+	}
+
+	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}

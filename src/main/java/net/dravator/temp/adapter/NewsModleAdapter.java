@@ -75,6 +75,8 @@ public class NewsModleAdapter extends PowerAdapter<NewsModel> {
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						// 只在绑定后的第一次布局时设置标题，行复用时不再叠加
+						tvNewsTxt.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						tvNewsTxt.setText(newsModel.getTitle());
 						if (tvNewsTxt.getLineCount() > 2) {
 							int lineEndIndex = tvNewsTxt.getLayout()

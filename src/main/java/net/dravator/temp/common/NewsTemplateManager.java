@@ -54,6 +54,7 @@ public class NewsTemplateManager {
 				while ((line = bufReader.readLine()) != null) {
 					templateStr.append(line);
 				}
+				bufReader.close();
 
 			}
 

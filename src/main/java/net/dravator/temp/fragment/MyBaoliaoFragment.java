@@ -49,12 +49,22 @@ public class MyBaoliaoFragment extends BaseFragment implements View.OnClickListe
 		this.mid=mid;
 		this.action=action;
 		this.moduleType=moduleType;
+		// 系统重建时用默认构造方法，参数从arguments恢复
+		Bundle arguments = new Bundle();
+		arguments.putStringArray("params", new String[] { mid, action, moduleType });
+		setArguments(arguments);
 	}
 	public MyBaoliaoFragment(){}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			String[] params = getArguments().getStringArray("params");
+			mid = params[0];
+			action = params[1];
+			moduleType = params[2];
+		}
 		View view = inflater.inflate(R.layout.my_baoliao_layout, null);
 		super.initXListView(view);
 		initDefaultBaoliao(view);

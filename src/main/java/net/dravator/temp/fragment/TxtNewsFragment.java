@@ -64,11 +64,23 @@ public class TxtNewsFragment extends BaseFragment {
 		this.hasAdvert = hasAdvert;
 		this.action = action;
 		this.showModuleType = showModuleType;
+		// 系统重建时用默认构造方法，参数从arguments恢复
+		Bundle arguments = new Bundle();
+		arguments.putBoolean("hasAdvert", hasAdvert);
+		arguments.putStringArray("params", new String[] { mid, action, showModuleType });
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			hasAdvert = getArguments().getBoolean("hasAdvert");
+			String[] params = getArguments().getStringArray("params");
+			mid = params[0];
+			action = params[1];
+			showModuleType = params[2];
+		}
 		View view = inflater.inflate(R.layout.advert_news_page_layout, null);
 		this.inflater = inflater;
 		super.initXListView(view);

@@ -196,8 +196,11 @@ public class ShareUtil {
 		wxCircleHandler.addToSocialSDK();
 
 		// 设置微信朋友圈分享内容
-		CircleShareContent circleMedia = new CircleShareContent();
+		CircleShareContent circleMedia = new CircleShareContent(
+				TextUtils.isEmpty(imgUrl) ? new UMImage(mContext,
+						R.drawable.ic_launcher) : new UMImage(mContext, imgUrl));
 		circleMedia.setTitle(title);
+		circleMedia.setTargetUrl(shareUrl);
 		circleMedia
 				.setShareContent(TextUtils.isEmpty(content) ? title : content);
 		controller.setShareMedia(circleMedia);
@@ -228,9 +231,10 @@ public class ShareUtil {
 		wxHandler.setTitle(title);
 		wxHandler.addToSocialSDK();
 
-		WeiXinShareContent weixinContent = new WeiXinShareContent();
+		WeiXinShareContent weixinContent = new WeiXinShareContent(localImage);
 
 		weixinContent.setTitle(title);
+		weixinContent.setTargetUrl(shareUrl);
 
 		weixinContent.setShareContent(TextUtils.isEmpty(content) ? title
 				: content);

@@ -47,6 +47,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 			result = "分享失败";
 			break;
 		default:
+			result = "分享失败";
 			break;
 		}
 
