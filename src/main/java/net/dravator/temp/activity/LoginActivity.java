@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						break;
 					case 2002:
 						get_code_success = true;
-						UserModel userModel = UIApplication.getInstance_2()
+						UserModel userModel = UIApplication.getInstance()
 								.getUserModel();
 						BeHaviorUtils.customEventStatistics(LoginActivity.this,
 								userModel.getUserId() + "",

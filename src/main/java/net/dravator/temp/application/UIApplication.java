@@ -22,7 +22,7 @@ public class UIApplication extends Application {
 		TempHttpParams.appConfing = getResources().getStringArray(R.array.appConfing);
 	}
 
-	public static UIApplication getInstance_2() {
+	public static UIApplication getInstance() {
 		return application;
 	}
 

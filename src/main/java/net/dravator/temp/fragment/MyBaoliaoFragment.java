@@ -90,7 +90,7 @@ public class MyBaoliaoFragment extends BaseFragment implements View.OnClickListe
 		AnalyticsAgent.onPageStart(getActivity(), getClass().getName());
 	}
 	private void initBaoliaoData(){
-		if(UIApplication.getInstance_2().getUserModel()!=null){
+		if(UIApplication.getInstance().getUserModel()!=null){
 			showDefaultBaoliao(false,false);
 			ibtnUpload.setVisibility(View.VISIBLE);
 			listView.setPullRefreshEnable(true);
