@@ -178,9 +178,9 @@ public class MyBaoliaoFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		try {
-			NewsModel newsModel=newsModleAdapter.getItem(arg2-1);
+			NewsModel newsModel=newsModleAdapter.getItem(position-1);
 			Reflection.callSkipToDetail("net.dravator.main.common.TemplateLogic",
 					"skipToDetail", v.getContext(), newsModel);
 		} catch (Exception e) {

@@ -143,9 +143,9 @@ public class PublicOpinionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		super.onItemClick(arg0, arg1, arg2, arg3);
-		OpinionModel opinionModel = opinionAdapter.getItem(arg2 - 1);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		super.onItemClick(parent, view, position, id);
+		OpinionModel opinionModel = opinionAdapter.getItem(position - 1);
 		Bundle extras = new Bundle();
 		extras.putInt("id", opinionModel.getId());
 		OpinionReplyActivity.launcher(getActivity(),

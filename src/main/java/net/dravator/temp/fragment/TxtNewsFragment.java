@@ -106,19 +106,19 @@ public class TxtNewsFragment extends BaseFragment {
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void onPageSelected(int arg0) {
-					setShowNum(arg0);
-					topcurrentindex = arg0;
+				public void onPageSelected(int position) {
+					setShowNum(position);
+					topcurrentindex = position;
 				}
 			});
 
