@@ -178,7 +178,7 @@ public class NewsTemplateManager {
 
 	public void load(int type, WebView webView) {
 		String url = "javascript:load(" + type + ")";
-		webView.loadUrl(new String(url));
+		webView.loadUrl(url);
 	}
 
 	public static String getSdCardImgPath(String localImgPath) {
@@ -200,6 +200,6 @@ public class NewsTemplateManager {
 			break;
 		}
 		String url = "javascript:fontSize(" + size + ")";
-		webView.loadUrl(String.format(url));
+		webView.loadUrl(url);
 	}
 }

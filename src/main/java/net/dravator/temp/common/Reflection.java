@@ -64,8 +64,7 @@ public class Reflection{
 		try {
 			Class<?> ownerClass = Class.forName(className);
 			Field field = ownerClass.getField(fieldName);
-			Object property = field.get(ownerClass);
-			o = property;
+			o = field.get(ownerClass);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

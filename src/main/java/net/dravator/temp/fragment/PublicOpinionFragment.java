@@ -53,10 +53,10 @@ public class PublicOpinionFragment extends BaseFragment implements
 		super.initXListView(view);
 		super.initNotDataView(view);
 		// 搜索
-		btnSearch = ((Button) view.findViewById(R.id.btnSearch));
+		btnSearch = (Button) view.findViewById(R.id.btnSearch);
 		btnSearch.setOnClickListener(this);
 		// 提问
-		btnAsk = ((Button) view.findViewById(R.id.btnAsk));
+		btnAsk = (Button) view.findViewById(R.id.btnAsk);
 		btnAsk.setOnClickListener(this);
 		etSearch = (EditText) view.findViewById(R.id.etSearch);
 		return view;

@@ -251,9 +251,7 @@ public class TxtNewsFragment extends BaseFragment {
 		int count = imageAdapter.getCount();
 		if (count > 0) {
 			try {
-				tvCurrNum
-				.setText(new StringBuilder(String.valueOf(position + 1))
-				.append("/").append(count).toString());
+				tvCurrNum.setText((position + 1) + "/" + count);
 				viewPager.setCurrentItem(position);
 
 				NewsModel newsAdvert = imageAdapter.getItem(position);

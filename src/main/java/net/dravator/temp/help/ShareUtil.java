@@ -75,8 +75,7 @@ public class ShareUtil {
 		String shareContent = mContext.getString(R.string.share_content);
 		shareContent = String.format(shareContent, newsDetailModel.getTitle(),
 				TempHttpParams.appConfing[9]);
-		share(new StringBuilder(String.valueOf(shareContent)).append(
-				newsDetailModel.getShortUrl()).toString(),
+		share(shareContent + newsDetailModel.getShortUrl(),
 				newsDetailModel.getShortUrl());
 	}
 
@@ -89,8 +88,7 @@ public class ShareUtil {
 		String shareContent = mContext.getString(R.string.share_content);
 		shareContent = String.format(shareContent, title,
 				TempHttpParams.appConfing[9]);
-		share(new StringBuilder(String.valueOf(shareContent)).append(
-				TempHttpParams.appConfing[4]).toString(), "");
+		share(shareContent + TempHttpParams.appConfing[4], "");
 	}
 
 	/**
@@ -218,12 +216,12 @@ public class ShareUtil {
 	public void shareWeiXin(String title, String content, String shareUrl,
 			String imgUrl) {
 
-		UMImage localImage = null;
+		UMImage image;
 
 		if (!TextUtils.isEmpty(imgUrl)) {
-			localImage = new UMImage(mContext, imgUrl);
+			image = new UMImage(mContext, imgUrl);
 		} else {
-			localImage = new UMImage(mContext, R.drawable.ic_launcher);
+			image = new UMImage(mContext, R.drawable.ic_launcher);
 		}
 
 		UMWXHandler wxHandler = new UMWXHandler(mContext,
@@ -231,7 +229,7 @@ public class ShareUtil {
 		wxHandler.setTitle(title);
 		wxHandler.addToSocialSDK();
 
-		WeiXinShareContent weixinContent = new WeiXinShareContent(localImage);
+		WeiXinShareContent weixinContent = new WeiXinShareContent(image);
 
 		weixinContent.setTitle(title);
 		weixinContent.setTargetUrl(shareUrl);
