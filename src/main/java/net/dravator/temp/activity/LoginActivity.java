@@ -41,6 +41,7 @@ import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.dialog.ToastView;
 import net.dravator.temp.file.SharedPreferencesBase;
 import net.dravator.temp.file.SharedPreferencesDao;
+import net.dravator.temp.file.SharedPreferencesKey;
 import net.dravator.temp.push.GexinTag;
 import net.dravator.temp.view.UIAlertView;
 
@@ -445,7 +446,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 																							.getLevel());
 																	SharedPreferencesBase.getInstance(
 																			LoginActivity.this).saveParams(
-																			"thirdLog",
+																			SharedPreferencesKey.IS_THIRDLOG,
 																			true);
 
 																	AnalyticsAgent.setUserId(
