@@ -158,7 +158,7 @@ public class TxtNewsFragment extends BaseFragment {
 					}
 					requsetNewsList();
 
-				};
+				}
 			});
 		}
 		newsModleAdapter = new NewsModleAdapter(getActivity(),
@@ -201,7 +201,7 @@ public class TxtNewsFragment extends BaseFragment {
 					}
 
 				}
-			};
+			}
 		});
 		startRefresh();
 	}
